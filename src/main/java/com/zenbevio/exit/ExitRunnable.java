@@ -1,0 +1,11 @@
+package com.zenbevio.exit;
+
+final class ExitRunnable implements Runnable {
+    ExitRunnable() {
+    }
+
+    @Override
+    public void run() {
+        System.exit(0);
+    }
+}

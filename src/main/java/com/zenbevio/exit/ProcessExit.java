@@ -1,0 +1,8 @@
+package com.zenbevio.exit;
+
+import android.content.Context;
+
+public class ProcessExit {
+	public static void init(Context context) {
+	}
+}
