@@ -1,0 +1,36 @@
+// Stand-in for the vivo ad SDK, which no registry serves: an ad request's parameters.
+package com.vivo.mobilead.unified.base;
+
+import com.vivo.mobilead.model.BackUrlInfo;
+
+public class AdParams {
+    private final String posId;
+
+    private AdParams(String posId) {
+        this.posId = posId;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public static class Builder {
+        private final String posId;
+
+        public Builder(String posId) {
+            this.posId = posId;
+        }
+
+        public Builder setRefreshIntervalSeconds(int seconds) {
+            return this;
+        }
+
+        public Builder setBackUrlInfo(BackUrlInfo backUrlInfo) {
+            return this;
+        }
+
+        public AdParams build() {
+            return new AdParams(posId);
+        }
+    }
+}
