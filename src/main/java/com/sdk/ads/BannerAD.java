@@ -94,6 +94,9 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
 
 	public static void onDestroy() {
 		closeAD();
+		mHandler.removeCallbacksAndMessages(null);
+		bannerWindowManagerRemoveOrAddView(windowManager, mAdContainer, params, false);
+		bannerIsInit = false;
 	}
 
 	private static void init() {
@@ -178,6 +181,9 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
 	private static void displayAD() {
 		// 第一步：初始化
 		AdParams adParams = new AdParams.Builder(Parms.BANNER_POS_ID).setRefreshIntervalSeconds(30).build();
+		if (mVivoBanner != null) {
+			mVivoBanner.destroy();
+		}
 		mVivoBanner = new UnifiedVivoBannerAd((Activity) mContext, adParams, new BannerAD());
 		// 第二步：加载广告
 		mVivoBanner.loadAd();

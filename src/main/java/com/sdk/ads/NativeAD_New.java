@@ -46,6 +46,9 @@ public class NativeAD_New implements NativeAdListener {
     public static Context mContext;
 
     public static void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        bannerWindowManagerRemoveOrAddView(windowManager, mllContent, params, false);
+        bannerIsInit = false;
     }
 
     public static void onPause() {

@@ -81,7 +81,7 @@ public class BannerADTest {
         new BannerAD().onAdFailed(new VivoAdError(40218, "no ad"));
         AppStart.idle(9999);
         assertSame(shown, container.getChildAt(0));
-        AppStart.idle(1001);
+        AppStart.idle(1100); // asked again at 10 s, shown a second later, after a frame
         assertTrue(container.getChildAt(0) instanceof BannerView);
         assertNotSame(shown, container.getChildAt(0));
     }

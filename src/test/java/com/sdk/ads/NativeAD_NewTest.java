@@ -1,7 +1,9 @@
 package com.sdk.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mtjlpk.vivo.AppStart;
+import com.mtjlpk.vivo.MainActivity;
 import com.mtjlpk.vivo.R;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.nativead.NativeAdItem;
@@ -19,6 +22,8 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
 
@@ -110,5 +115,17 @@ public class NativeAD_NewTest {
         new NativeAD_New().onNoAD(new com.vivo.ad.model.AdError(40218, "no ad"));
         assertEquals(1, AppStart.count("NativeAD_New", "onAdFailed === > reason: code: 40218, message: no ad"));
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void recreatedActivityGetsItsOwnContainerAndTheOldOneIsRemoved() throws Exception {
+        ActivityController<MainActivity> controller = AppStart.start();
+        ViewGroup old = AppStart.overlay(controller.get(), 1);
+        controller.recreate();
+        assertFalse(((ShadowWindowManagerImpl) shadowOf(controller.get().getWindowManager())).getViews().contains(old));
+        activity = controller.get();
+        container = AppStart.overlay(activity, 1);
+        assertEquals(activity, container.getContext());
+        assertEquals(VivoNativeAdContainer.class, show(2, 0, 1280, null, null, null).getClass());
     }
 }

@@ -134,7 +134,7 @@ public class BannerView extends RelativeLayout {
             return;
         }
         int[] lt = DeviceInfo.getLeftTop(container);
-        int dh = Math.min(DeviceInfo.getDeviceHeight(), DeviceInfo.getDeviceWidth());
+        int dh = DeviceInfo.getDeviceHeight();
         if (lt == null || lt.length <= 1 || dh <= 0) {
             return;
         }
