@@ -20,7 +20,7 @@ public class InterstitialAD implements UnifiedVivoInterstitialAdListener {
 
 	private static final int LOAD_AD = 1;
 	private static final int SHOW_AD = 0;
-	private static UnifiedVivoInterstitialAd mVivoInterstialAd;
+	private static UnifiedVivoInterstitialAd mVivoInterstitialAd;
 
 	public static Context mContext;
 	private static Handler mHandler = new Handler() {
@@ -81,10 +81,10 @@ public class InterstitialAD implements UnifiedVivoInterstitialAdListener {
 	 * 加载广告
 	 */
 	public static void load_ad() {
-		mVivoInterstialAd = new UnifiedVivoInterstitialAd((Activity) mContext,
+		mVivoInterstitialAd = new UnifiedVivoInterstitialAd((Activity) mContext,
 				new InterstitialAD(), new AdParams.Builder(Parms.INTERSTITIAL_POS_ID).build());
-		if (null != mVivoInterstialAd) {
-			mVivoInterstialAd.loadAd();
+		if (null != mVivoInterstitialAd) {
+			mVivoInterstitialAd.loadAd();
 		}
 		isReady = false;
 	}
@@ -103,12 +103,12 @@ public class InterstitialAD implements UnifiedVivoInterstitialAdListener {
 
 	public static void show_ad() {
 		MainUtils.show_log(TAG, "show_ad");
-		if (isReady && mVivoInterstialAd != null) {
+		if (isReady && mVivoInterstitialAd != null) {
 			if (BannerAD.isBannerShowing) {
 				hideBanner = true;
 				BannerAD.post_show_ad_invisible(100);
 			}
-			mVivoInterstialAd.showAd();
+			mVivoInterstitialAd.showAd();
 		}
 	}
 	@Override

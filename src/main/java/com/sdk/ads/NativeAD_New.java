@@ -60,8 +60,8 @@ public class NativeAD_New implements NativeAdListener {
     public NativeAD_New() {
     }
 
-    public static void onCreate(Context dialog) {
-        NativeAD_New.mContext = dialog;
+    public static void onCreate(Context context) {
+        NativeAD_New.mContext = context;
         init();
     }
 
@@ -92,10 +92,10 @@ public class NativeAD_New implements NativeAdListener {
     /**
      * 延时加载广告
      */
-    public static void load_ad_delay(long delyMillis) {
+    public static void load_ad_delay(long delayMillis) {
         MainUtils.show_log(TAG, "load_ad_delay");
         mHandler.removeMessages(LOAD_AD);
-        mHandler.sendEmptyMessageDelayed(LOAD_AD, delyMillis);
+        mHandler.sendEmptyMessageDelayed(LOAD_AD, delayMillis);
     }
 
     /**
@@ -115,17 +115,17 @@ public class NativeAD_New implements NativeAdListener {
     /**
      * 延时加载广告
      */
-    public static void show_ad_delay(long delyMillis) {
-        load_ad_delay(delyMillis);
+    public static void show_ad_delay(long delayMillis) {
+        load_ad_delay(delayMillis);
     }
 
     /**
      * 记录奖励类型并延时加载广告
      */
-    public static void show_ad_delay(int type, long delyMillis) {
+    public static void show_ad_delay(int type, long delayMillis) {
         MainUtils.show_log(TAG, "show_ad_delay");
         reward_type = type;
-        show_ad_delay(delyMillis);
+        show_ad_delay(delayMillis);
     }
 
     private static void show_ad() {

@@ -51,8 +51,8 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
     private static final int PLAY_AD = 2;
     private static final int FINISH_ACTIVITY = 3;
 
-    public static void onCreate(Context dialog) {
-        RewardVideoAD.mContext = dialog;
+    public static void onCreate(Context context) {
+        RewardVideoAD.mContext = context;
         init();
     }
 
@@ -66,7 +66,7 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
             super.handleMessage(msg);
             int i = msg.what;
             if (i == SHOW_VIDEO) {
-                gotoActivityShowAd(rewar_type);
+                gotoActivityShowAd(reward_type);
             } else if (i == LOAD_AD) {
                 loadVideo();
             } else if (i == PLAY_AD) {
@@ -77,9 +77,9 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
         }
     };
 
-    public static void loadVideoDelay(long delyMillis) {
+    public static void loadVideoDelay(long delayMillis) {
         mHandler.removeMessages(LOAD_AD);
-        mHandler.sendEmptyMessageDelayed(LOAD_AD, delyMillis);
+        mHandler.sendEmptyMessageDelayed(LOAD_AD, delayMillis);
     }
 
     /**
@@ -111,15 +111,15 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
 
     private static Context mMainActivity;
 
-    public static void post_play_video(long delyMillis) {
+    public static void post_play_video(long delayMillis) {
         mHandler.removeMessages(PLAY_AD);
-        mHandler.sendEmptyMessageDelayed(PLAY_AD, delyMillis);
+        mHandler.sendEmptyMessageDelayed(PLAY_AD, delayMillis);
     }
 
-    public static void goto_video_activity(int type, long delyMillis,Context main) {
+    public static void goto_video_activity(int type, long delayMillis,Context main) {
         mMainActivity = main;
-        rewar_type = type;
-        post_play_video(delyMillis);
+        reward_type = type;
+        post_play_video(delayMillis);
     }
 
     @Deprecated
@@ -127,9 +127,9 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
 
     }
 
-    public static void post_finish_video_activity(long delyMillis) {
+    public static void post_finish_video_activity(long delayMillis) {
         mHandler.removeMessages(FINISH_ACTIVITY);
-        mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, delyMillis);
+        mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, delayMillis);
     }
 
     private static SurfaceView mView;
@@ -138,7 +138,7 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
 
     }
 
-    public static int rewar_type = -1;
+    public static int reward_type = -1;
 
     public boolean can_reward = false;
 
@@ -156,7 +156,7 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
     @Override
     public void onVideoStart() {
         MainUtils.show_log(TAG, "onVideoStart");
-        AdManager.onVideoAdShow(rewar_type);
+        AdManager.onVideoAdShow(reward_type);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
     @Override
     public void onVideoCompletion() {
         MainUtils.show_log(TAG, "视频播放完成，奖励发放成功");
-        AdManager.onVideoAdReward(rewar_type);
+        AdManager.onVideoAdReward(reward_type);
         has_video_finish = true;
         loadVideoDelay(1000);
         GameManager.handler.sendEmptyMessage(0);

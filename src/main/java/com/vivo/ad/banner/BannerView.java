@@ -25,8 +25,8 @@ public class BannerView extends RelativeLayout {
         @Override
         public boolean onPreDraw() {
             if (presenter instanceof BannerAdPresenter) {
-                boolean isShown = ((BannerAdPresenter) presenter).isAdShown();
-                if (isShown() && !isShown) {
+                boolean adShown = ((BannerAdPresenter) presenter).isAdShown();
+                if (isShown() && !adShown) {
                     ((BannerAdPresenter) presenter).setAdShown(true);
                     updateAdMode();
                     ViewGroup container = (ViewGroup) getParent();
