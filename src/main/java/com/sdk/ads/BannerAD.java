@@ -74,7 +74,7 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
 
 	public static void hideBottomUIMenu() {
 		// 沉浸式全屏
-		if (Build.VERSION.SDK_INT < 19) { // lower api
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
 			return;
 		} else {
 			((Activity) mContext).getWindow()
@@ -218,8 +218,8 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
 				| WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
 				| WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 
-		params.systemUiVisibility = 0x00000800 /* 沉浸模式 */
-				| 0x00000002 /* 隐藏导航栏 */;
+		params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE /* 沉浸模式 */
+				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION /* 隐藏导航栏 */;
 
 		params.gravity = Gravity.TOP | Gravity.CENTER;
 		ban_par = new FrameLayout.LayoutParams(

@@ -232,7 +232,7 @@ public class NativeAD_New implements NativeAdListener {
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
