@@ -179,7 +179,7 @@ public class NativeAD_New implements NativeAdListener {
         params.width = width > height ? height : width;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        ban_par = new FrameLayout.LayoutParams(width > height ? height : width, (int) (width > height ? height : width));
+        ban_par = new FrameLayout.LayoutParams(width > height ? height : width, width > height ? height : width);
         ban_par.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         mllContent.setLayoutParams(ban_par);
         bannerWindowManagerRemoveOrAddView(windowManager, mllContent, params, true);
@@ -214,13 +214,13 @@ public class NativeAD_New implements NativeAdListener {
 
         MainUtils.show_log(TAG, "showLargeImageAd");
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mContext).inflate(ViewUtils.getLayoutResourceId("layout_stream_large_image"), null);
-        final ImageView ivImage = (ImageView) adView.findViewById(ViewUtils.getIdResourceId("iv_image"));
-        ImageView ivIcon = (ImageView) adView.findViewById(ViewUtils.getIdResourceId("iv_icon"));
-        LinearLayout llAppInfo = (LinearLayout) adView.findViewById(ViewUtils.getIdResourceId("ll_app_info"));
-        TextView tvAppTitle = (TextView) adView.findViewById(ViewUtils.getIdResourceId("tv_app_title"));
-        final Button btnInstall = (Button) adView.findViewById(ViewUtils.getIdResourceId("btn_install"));
-        TextView tvTitle = (TextView) adView.findViewById(ViewUtils.getIdResourceId("tv_title"));
-        ImageView ivClose = (ImageView) adView.findViewById(ViewUtils.getIdResourceId("native_ad_close_btn"));
+        final ImageView ivImage = adView.findViewById(ViewUtils.getIdResourceId("iv_image"));
+        ImageView ivIcon = adView.findViewById(ViewUtils.getIdResourceId("iv_icon"));
+        LinearLayout llAppInfo = adView.findViewById(ViewUtils.getIdResourceId("ll_app_info"));
+        TextView tvAppTitle = adView.findViewById(ViewUtils.getIdResourceId("tv_app_title"));
+        final Button btnInstall = adView.findViewById(ViewUtils.getIdResourceId("btn_install"));
+        TextView tvTitle = adView.findViewById(ViewUtils.getIdResourceId("tv_title"));
+        ImageView ivClose = adView.findViewById(ViewUtils.getIdResourceId("native_ad_close_btn"));
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -288,8 +288,8 @@ public class NativeAD_New implements NativeAdListener {
     }
 
     private void renderAdLogoAndTag(View adView) {
-        ImageView ivAdLogo = (ImageView) adView.findViewById(ViewUtils.getIdResourceId("iv_ad_mark_logo"));
-        TextView tvAdTag = (TextView) adView.findViewById(ViewUtils.getIdResourceId("tv_ad_mark_text"));
+        ImageView ivAdLogo = adView.findViewById(ViewUtils.getIdResourceId("iv_ad_mark_logo"));
+        TextView tvAdTag = adView.findViewById(ViewUtils.getIdResourceId("tv_ad_mark_text"));
         if (!TextUtils.isEmpty(mNativeResponse.getAdMarkUrl())) {
             ivAdLogo.setVisibility(View.VISIBLE);
             tvAdTag.setVisibility(View.GONE);

@@ -64,14 +64,13 @@ public class RewardVideoAD implements UnifiedVivoRewardVideoAdListener, MediaLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int i = msg.what;
-            if (i == SHOW_VIDEO) {
+            if (msg.what == SHOW_VIDEO) {
                 gotoActivityShowAd(reward_type);
-            } else if (i == LOAD_AD) {
+            } else if (msg.what == LOAD_AD) {
                 loadVideo();
-            } else if (i == PLAY_AD) {
+            } else if (msg.what == PLAY_AD) {
                 playVideo();
-            } else if (i == FINISH_ACTIVITY) {
+            } else if (msg.what == FINISH_ACTIVITY) {
                 finish_video_activity();
             }
         }

@@ -95,7 +95,7 @@ public class BannerView extends RelativeLayout {
                 if (adMode == 1) {
                     VOpenLog.e("BannerView", "banner容器不符合规范！");
                 }
-                ((BannerAdPresenter) presenter).setAdMode(1);
+                bannerPresenter.setAdMode(1);
             }
         }
     }
