@@ -12,6 +12,7 @@ public class BannerPresenter {
 
     public BannerPresenter(Context context) {
         view = new View(context);
+        view.setBackgroundResource(context.getResources().getIdentifier("stub_banner_ad", "drawable", context.getPackageName()));
     }
 
     public View getView() {

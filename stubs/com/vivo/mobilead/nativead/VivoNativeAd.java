@@ -25,7 +25,7 @@ public class VivoNativeAd {
     public void loadAd() {
         String posId = adParams.getPosId();
         NativeResponse ad = new NativeAdItem(listener, "vivo ad " + posId, 2, 0, new int[]{1280, 720},
-                "file:" + activity.getCacheDir() + "/" + posId + ".jpg", null, "广告", null);
+                "android.resource://" + activity.getPackageName() + "/drawable/stub_native_ad_image", null, "广告", null);
         new Handler(Looper.getMainLooper()).post(() -> listener.onADLoaded(Collections.singletonList(ad)));
     }
 }
